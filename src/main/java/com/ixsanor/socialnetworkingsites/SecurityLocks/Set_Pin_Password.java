@@ -110,6 +110,7 @@ public class Set_Pin_Password extends AppCompatActivity implements SensorEventLi
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Common.isAppOnFront=true;
                 finish();
             }
         });

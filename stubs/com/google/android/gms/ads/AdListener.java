@@ -1,0 +1,12 @@
+// Stand-in for the ad service's listener (the service is not rebuilt): the stand-in ads never call
+// it.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
