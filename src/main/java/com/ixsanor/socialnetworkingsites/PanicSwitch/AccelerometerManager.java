@@ -37,8 +37,6 @@ public class AccelerometerManager implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        if (listener == null || event.sensor.getType() != Sensor.TYPE_ACCELEROMETER)
-            return;
         float x = event.values[0], y = event.values[1], z = event.values[2];
         listener.onAccelerationChanged(x, y, z);
         if (lastReading != null) {
