@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.lang.reflect.Field;
 
@@ -83,6 +86,14 @@ public abstract class Screens {
     protected static String nextClass(Activity activity) {
         Intent intent = next(activity);
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Taps the view as a finger does: one touch goes down and lifts at its centre. */
+    protected static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sends a proximity reading to the listeners of the proximity sensor. */

@@ -66,7 +66,7 @@ public class Login_PinPassword extends AppCompatActivity implements SensorEventL
         //Setting hint, input type and expected value based on the selected security lock
         if (sp_securityLocks.isPasswordSelected()) {
             et_PinPassword.setHint(R.string.hint_enter_password);
-            et_PinPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            et_PinPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             pin_pass = sp_securityLocks.getPassword();
         } else if (sp_securityLocks.isPinSelected()) {
             et_PinPassword.setHint(R.string.hint_enter_pin);

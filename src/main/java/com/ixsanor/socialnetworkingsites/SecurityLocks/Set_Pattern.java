@@ -139,6 +139,7 @@ public class Set_Pattern extends AppCompatActivity implements SensorEventListene
                 }
             }
         });
+        btnContinue.setClickable(false);    //setOnClickListener made it clickable; a pattern must be drawn first
     }
 
     //Action bar menue buttons click listeners

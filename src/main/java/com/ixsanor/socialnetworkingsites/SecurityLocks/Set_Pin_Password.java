@@ -71,7 +71,7 @@ public class Set_Pin_Password extends AppCompatActivity implements SensorEventLi
         securityLockType = getIntent().getStringExtra("SecurityLock");
 
         if (securityLockType.equals("Password")) {
-            etPinPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etPinPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etPinPassword.setHint("Enter atleast 4 characters");
             tvPinPassword.setText("Set Password");
             getSupportActionBar().setTitle("Set your Password");
@@ -183,6 +183,8 @@ public class Set_Pin_Password extends AppCompatActivity implements SensorEventLi
                 }
             }
         });
+        // setOnClickListener made Continue clickable; it stays off until 4 characters are typed.
+        btnContinue.setClickable(false);
     }
 
     @Override

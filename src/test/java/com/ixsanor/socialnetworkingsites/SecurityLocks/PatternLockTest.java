@@ -32,7 +32,7 @@ public class PatternLockTest extends Screens {
 
     private static void drawAndContinue(Set_Pattern screen, String dots) {
         draw(screen.materialLockView, dots);
-        screen.btnContinue.performClick();
+        tap(screen.btnContinue);
     }
 
     private static Object displayMode(MaterialLockView view) throws Exception {
@@ -44,6 +44,7 @@ public class PatternLockTest extends Screens {
     @Test
     public void aPatternDrawnTwiceIsSavedAndSelected() {
         Set_Pattern screen = open(Set_Pattern.class);
+        tap(screen.btnContinue);
         drawAndContinue(screen, "1235");
         assertEquals("", screen.btnContinue.getText().toString());
         drawAndContinue(screen, "1235");
@@ -62,7 +63,7 @@ public class PatternLockTest extends Screens {
         drawAndContinue(screen, "1235");
         draw(screen.materialLockView, "1236");
         assertEquals("Continue", screen.btnContinue.getText().toString());
-        screen.btnContinue.performClick();
+        tap(screen.btnContinue);
         assertEquals("Pattern does not match", ShadowToast.getTextOfLatestToast());
         assertEquals(MaterialLockView.DisplayMode.Wrong, displayMode(screen.materialLockView));
         assertEquals("", SP_SecurityLocks.getInstance(app).getPattern());

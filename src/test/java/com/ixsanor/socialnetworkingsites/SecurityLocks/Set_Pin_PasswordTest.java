@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.PasswordTransformationMethod;
+
 import com.ixsanor.socialnetworkingsites.MainActivity;
 import com.ixsanor.socialnetworkingsites.Screens;
 
@@ -14,12 +16,14 @@ public class Set_Pin_PasswordTest extends Screens {
 
     private static void enter(Set_Pin_Password screen, String text) {
         screen.etPinPassword.setText(text);
-        screen.btnContinue.performClick();
+        tap(screen.btnContinue);
     }
 
     @Test
     public void aPinEnteredTwiceIsSavedAndSelected() {
         Set_Pin_Password screen = open(Set_Pin_Password.class, "SecurityLock", "Pin");
+        tap(screen.btnContinue);
+        assertEquals("Set Pin", screen.tvPinPassword.getText().toString());
         screen.etPinPassword.setText("1234");
         assertEquals("Continue", screen.btnContinue.getText().toString());
         screen.etPinPassword.setText("123");
@@ -33,6 +37,12 @@ public class Set_Pin_PasswordTest extends Screens {
         assertEquals("1234", locks.getPIN());
         assertTrue(locks.isPinSelected());
         assertEquals(MainActivity.class.getName(), nextClass(screen));
+    }
+
+    @Test
+    public void aPasswordIsTypedMasked() {
+        Set_Pin_Password screen = open(Set_Pin_Password.class, "SecurityLock", "Password");
+        assertTrue(screen.etPinPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
