@@ -136,10 +136,10 @@ public class SP_SecurityLocks {
         selectedSPEditor.commit();
     }
     public boolean getNone() {
-        Boolean pattern = false;
+        Boolean none = false;
         if (sharedPreferences != null) {
-            pattern = sharedPreferences.getBoolean("None", false);
+            none = sharedPreferences.getBoolean("None", false);
         }
-        return pattern;
+        return none;
     }
 }
